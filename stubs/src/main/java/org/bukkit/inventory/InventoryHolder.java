@@ -1,0 +1,6 @@
+// Stands in for the Paper 1.21 API so that the plug-in builds and runs here.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+    Inventory getInventory();
+}
