@@ -51,8 +51,8 @@ class ShopTest {
     void startWritesConfigAndRegistersCommandsAndListeners() throws Exception {
         start(true);
         assertTrue(Files.exists(dir.resolve("plugins/LorriLia/config.yml")));
-        assertShows(run("/sellgui", "show"), "== Sell Items");
-        assertShows(run("/shop", "click 1", "show"), "== Shop > Ores");
+        assertShows(run("/sellgui"), "== Sell Items");
+        assertShows(run("/shop", "click 1"), "== Shop > Ores");
     }
 
     @Test
@@ -67,7 +67,7 @@ class ShopTest {
     @Test
     void shopShowsOneIconPerCategoryForPlayersWithPermission() throws Exception {
         start(true);
-        assertShows(run("/shop", "show"), "== Minecraft Shop", "0: STONE x1 \"Blocks\" [3 items, Click to browse]",
+        assertShows(run("/shop"), "== Minecraft Shop", "0: STONE x1 \"Blocks\" [3 items, Click to browse]",
                 "3: ENCHANTED_BOOK x1 \"Enchanted Books\" [2 items, Click to browse]", "8: GRAY_STAINED_GLASS_PANE");
         assertShows(run("console /shop"), "[console] Only players can use /shop!");
         server.player.permissions.clear();
@@ -79,7 +79,7 @@ class ShopTest {
     @Test
     void categoryShowsPricesAndCancelsOnlyClicksInTheShopWindow() throws Exception {
         start(true);
-        assertShows(run("/shop", "click 1", "show"),
+        assertShows(run("/shop", "click 1"),
                 "0: DIAMOND x1 \"Diamond\" [  Buy: $100.00,   Left-click: Buy 1  |  Shift+Click: Buy 64,   Sell via /sellgui: $25.00]",
                 "2: NETHER_STAR x1 \"Nether Star\" [  Not for sale,   Sell via /sellgui: $500.00]",
                 "48: PAPER x1 \"Page 1 / 1\"", "49: BARRIER x1 \"Back to Categories\"");
@@ -97,12 +97,12 @@ class ShopTest {
         StringBuilder items = new StringBuilder();
         for (int i = 0; i < 46; i++) items.append("      \"POTION:p").append(i).append("\": {buy: 1}\n");
         start("shop:\n  many:\n    name: Many\n    items:\n" + items);
-        String first = run("/shop", "click 0", "show");
+        String first = run("/shop", "click 0");
         assertShows(first, "48: PAPER x1 \"Page 1 / 2\"", "52: ARROW x1 \"Next Page\"");
         assertFalse(first.contains("45: ARROW"));
-        assertShows(run("click 52", "show"), "0: POTION x1 \"P45 Potion\"", "45: ARROW x1 \"Previous Page\"", "Page 2 / 2");
-        assertShows(run("click 45", "show"), "0: POTION x1 \"P0 Potion\"", "Page 1 / 2");
-        assertShows(run("click 49", "show"), "== Minecraft Shop");
+        assertShows(run("click 52"), "0: POTION x1 \"P45 Potion\"", "45: ARROW x1 \"Previous Page\"", "Page 2 / 2");
+        assertShows(run("click 45"), "0: POTION x1 \"P0 Potion\"", "Page 1 / 2");
+        assertShows(run("click 49"), "== Minecraft Shop");
     }
 
     // 4. Buy by click
@@ -162,7 +162,7 @@ class ShopTest {
     @Test
     void potionsAndBooksHaveTheirOwnNamesAndPrices() throws Exception {
         start(true);
-        assertShows(run("/shop", "click 2", "show", "click 49", "click 3", "show"), "\"Swiftness Potion\"",
+        assertShows(run("/shop", "click 2", "click 49", "click 3"), "\"Swiftness Potion\"",
                 "\"Swiftness Potion (Extended)\"", "\"Healing Splash Potion II\"", "\"Sharpness V\"");
         assertShows(run("money 1000", "/buy POTION:long_swiftness", "/buy ENCHANTED_BOOK:sharpness_5", "/sellgui",
                         "move 0", "move 1", "close", "inv"),

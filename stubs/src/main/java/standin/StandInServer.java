@@ -15,10 +15,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import net.kyori.adventure.text.Component;
 import net.milkbowl.vault.economy.Economy;
 
-import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.command.CommandSender;
@@ -128,14 +126,6 @@ public class StandInServer extends Server {
                 clicked.setItem(slot, null);
                 return;
             }
-        }
-    }
-
-    private void show(Inventory inv) {
-        Component title = inv.getTitle();
-        out.println("== " + (title == null ? "Inventory" : Bukkit.plain(title)));
-        for (int i = 0; i < inv.getSize(); i++) {
-            if (inv.getItem(i) != null) out.println(i + ": " + inv.getItem(i));
         }
     }
 

@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.bukkit.command.PluginCommand;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.ServicesManager;
 
@@ -22,4 +23,12 @@ public class Server {
     public PluginManager getPluginManager()     { return pluginManager; }
     public ServicesManager getServicesManager() { return servicesManager; }
     public PluginCommand getPluginCommand(String name) { return commands.get(name); }
+
+    /** Prints the window's title and each filled slot, as the player sees it. */
+    public void show(Inventory inv) {
+        out.println("== " + (inv.getTitle() == null ? "Inventory" : Bukkit.plain(inv.getTitle())));
+        for (int i = 0; i < inv.getSize(); i++) {
+            if (inv.getItem(i) != null) out.println(i + ": " + inv.getItem(i));
+        }
+    }
 }

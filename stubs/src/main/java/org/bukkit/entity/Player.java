@@ -36,9 +36,10 @@ public class Player extends HumanEntity implements OfflinePlayer {
     public Location getLocation()           { return new Location(world, 0, 64, 0); }
     public InventoryView getOpenInventory() { return view; }
 
-    /** Closes the open window first, as a server does. */
+    /** Closes the open window first, as a server does, and shows the new one. */
     public InventoryView openInventory(Inventory inv) {
         closeInventory();
+        server.show(inv);
         return view = new InventoryView(inv, inventory, this);
     }
 
