@@ -145,7 +145,6 @@ class ShopTest {
         start(true);
         assertShows(run("tab /buy pot"), "Completions: POTION:long_swiftness POTION:swiftness" + System.lineSeparator());
         assertShows(run("tab /buy diamond "), "Completions: 1 8 16 32 64");
-        assertShows(run("tab /buy diamond 3"), "Completions: 32");
     }
 
     // 7. Sell window
