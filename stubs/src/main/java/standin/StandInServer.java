@@ -17,6 +17,7 @@ import java.util.Map;
 
 import net.milkbowl.vault.economy.Economy;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.command.CommandSender;
@@ -47,7 +48,7 @@ public class StandInServer extends Server {
     public final JavaPlugin plugin;
     private final MemoryEconomy economy = new MemoryEconomy();
     private final CommandSender console = new CommandSender() {
-        @Override public void sendMessage(String m)        { out.println("[console] " + m.replaceAll("\u00A7.", "")); }
+        @Override public void sendMessage(String m)        { out.println("[console] " + Bukkit.plain(m)); }
         @Override public boolean hasPermission(String p)   { return true; }
     };
 

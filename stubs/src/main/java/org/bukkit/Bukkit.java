@@ -16,7 +16,7 @@ public final class Bukkit {
     }
 
     /** The text a player reads, without colour codes. */
-    public static String plain(Component c) {
-        return PlainTextComponentSerializer.plainText().serialize(c).replaceAll("\u00A7.", "");
-    }
+    public static String plain(Component c) { return plain(PlainTextComponentSerializer.plainText().serialize(c)); }
+
+    public static String plain(String s) { return s.replaceAll("\u00A7.", ""); }
 }

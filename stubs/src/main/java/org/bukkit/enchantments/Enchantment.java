@@ -6,7 +6,7 @@ import java.util.Locale;
 import org.bukkit.NamespacedKey;
 
 public enum Enchantment {
-    SHARPNESS, EFFICIENCY, UNBREAKING, MENDING, FIRE_ASPECT, PROTECTION;
+    SHARPNESS, MENDING;
 
     public NamespacedKey getKey() { return NamespacedKey.minecraft(name().toLowerCase(Locale.ROOT)); }
 }

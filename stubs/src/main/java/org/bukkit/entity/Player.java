@@ -4,6 +4,7 @@ package org.bukkit.entity;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Server;
 import org.bukkit.World;
@@ -30,7 +31,7 @@ public class Player extends HumanEntity implements OfflinePlayer {
     @Override public String getName()                 { return name; }
     @Override public PlayerInventory getInventory()   { return inventory; }
     @Override public boolean hasPermission(String p)  { return permissions.contains(p); }
-    @Override public void sendMessage(String message) { server.out.println(message.replaceAll("\u00A7.", "")); }
+    @Override public void sendMessage(String message) { server.out.println(Bukkit.plain(message)); }
 
     public World getWorld()                 { return world; }
     public Location getLocation()           { return new Location(world, 0, 64, 0); }

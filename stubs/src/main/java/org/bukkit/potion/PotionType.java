@@ -6,8 +6,7 @@ import java.util.Locale;
 import org.bukkit.NamespacedKey;
 
 public enum PotionType {
-    WATER, SWIFTNESS, LONG_SWIFTNESS, STRONG_SWIFTNESS, HEALING, STRONG_HEALING, STRENGTH, LONG_STRENGTH,
-    STRONG_STRENGTH, NIGHT_VISION, LONG_NIGHT_VISION;
+    SWIFTNESS, LONG_SWIFTNESS, HEALING, STRONG_HEALING;
 
     public NamespacedKey getKey() { return NamespacedKey.minecraft(name().toLowerCase(Locale.ROOT)); }
 }
