@@ -152,9 +152,9 @@ class ShopTest {
     @Test
     void closingTheSellWindowPaysForWhatSellsAndGivesBackTheRest() throws Exception {
         start(true);
-        assertShows(run("give diamond 2", "give stone 10", "give dirt 5", "/sellgui", "move 0", "move 1", "move 2",
-                        "close", "inv"),
-                "Sold 12 items for $55.00.", "0: DIRT x5", "Balance: 55.00");
+        assertShows(run("give diamond 2", "give stone 10", "give glass 1", "give dirt 5", "/sellgui", "move 0", "move 1",
+                        "move 2", "move 3", "close", "inv"),
+                "Sold 13 items for $58.00.", "0: DIRT x5", "Balance: 58.00");
         assertShows(run("/sellgui", "close"), "There was nothing to sell.");
     }
 

@@ -33,7 +33,7 @@ import org.yaml.snakeyaml.Yaml;
 
 public class StandInServer extends Server {
 
-    /** An in-memory economy: a balance a player, from 0. */
+    /** An in-memory economy: one balance for each player, from 0. */
     static class MemoryEconomy implements Economy {
         final Map<String, Double> balances = new HashMap<>();
 

@@ -20,7 +20,6 @@ public enum Material {
 
     public static Material matchMaterial(String name) {
         String n = name.toUpperCase(Locale.ROOT).replace(' ', '_');
-        if (n.startsWith("MINECRAFT:")) n = n.substring(10);
         try {
             return valueOf(n);
         } catch (IllegalArgumentException e) {

@@ -43,8 +43,6 @@ public abstract class JavaPlugin implements CommandExecutor {
 
     public void onEnable() {}
 
-    public void onDisable() {}
-
     /** The executor of the plug-in's commands that were given none. */
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) { return false; }
@@ -58,7 +56,6 @@ public abstract class JavaPlugin implements CommandExecutor {
         if (this.enabled == enabled) return;
         this.enabled = enabled;
         if (enabled) onEnable();
-        else onDisable();
     }
 
     public FileConfiguration getConfig() {
