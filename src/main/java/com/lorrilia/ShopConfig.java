@@ -98,7 +98,7 @@ public class ShopConfig {
         String matPart = p[0], spec = p[1];
         
         if (matPart.equals("ENCHANTED_BOOK")) {
-            // Handle "architectural_cleaning_3" -> "Architectural Cleaning III"
+            // Handle "fire_aspect_2" -> "Fire Aspect II"
             int lastUnder = spec.lastIndexOf("_");
             if (lastUnder >= 0) {
                 String enchName = fmtWords(spec.substring(0, lastUnder));
