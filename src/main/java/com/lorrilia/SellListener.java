@@ -4,8 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import net.milkbowl.vault.economy.Economy;
-
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -24,7 +22,6 @@ public class SellListener implements Listener {
         if (!(e.getInventory().getHolder() instanceof SellGUI)) return;
         if (!(e.getPlayer() instanceof Player player)) return;
 
-        Economy eco  = LorriLia.getEconomy();
         ShopConfig cfg = plugin.getShopConfig();
         double total = 0;
         int totalItems = 0;
@@ -48,11 +45,10 @@ public class SellListener implements Listener {
             player.sendMessage(cfg.msg("sell-nothing"));
             return;
         }
-        eco.depositPlayer(player, total);
-        String formatted = String.format("%.2f", total);
+        LorriLia.getEconomy().depositPlayer(player, total);
         Map<String, String> vars = Map.of(
                 "amount", String.valueOf(totalItems),
-                "price",  formatted
+                "price",  String.format("%.2f", total)
         );
         player.sendMessage(cfg.fmtMsg("sell-success", vars));
     }
